@@ -24,10 +24,11 @@ class EasyMinerModTest {
 	static final String PICKAXE = "mineable/pickaxe";
 	static final class_2680 LOG = new class_2680("log", 2.0F, Set.of(class_3481.field_15475));
 	static final class_2680 LEAVES = new class_2680("leaves", 0.2F, Set.of(class_3481.field_15503));
+	static List<?> packs;
 
 	@BeforeAll
 	static void load() throws Exception {
-		EasyMinerExample.start();
+		packs = EasyMinerExample.start().packs;
 	}
 
 	static class_3218 mine(class_3218 world, String tool, float yaw, float pitch, boolean sneaking, int y) {
@@ -42,8 +43,8 @@ class EasyMinerModTest {
 	}
 
 	@Test
-	void dataGeneratorMakesOneEmptyPack() throws Exception {
-		assertEquals(List.of(List.of()), EasyMinerExample.start().packs);
+	void dataGeneratorMakesOneEmptyPack() {
+		assertEquals(List.of(List.of()), packs);
 	}
 
 	// Any other plane would take the block at x, y, z.
